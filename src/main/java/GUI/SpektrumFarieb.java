@@ -151,7 +151,7 @@ public class SpektrumFarieb extends JFrame {
 			public void run() {
 				try {
 					SpektrumFarieb frame = new SpektrumFarieb();
-
+					frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 					frame.setVisible(true);
 				} catch (Throwable e) {
 					e.printStackTrace();

@@ -1115,6 +1115,10 @@ public class ProfilProcesor {
 	public void setZvlnSpsbVkrsln(int zvlnSpsbVkrsln) {
 		this.zvlnSpsbVkrsln = zvlnSpsbVkrsln;
 	}
+
+	public int getPctKnlvZrdn() {
+		return pctKnlvZrdn;
+	}
 	public  static int getTYPMATRIX() {
 		return TYPMATRIX;
 	}
