@@ -60,13 +60,14 @@ public class PrevodTypu {
 
 	public static double prevodS78(byte celeCislo, byte desatinneCislo) {
 		double vysledok = 0;
-		int pomocnaHodnota = desatinneCislo;
-		// The low byte is the fraction in 1/256 steps.
+		int pomocnaHodnota = desatinneCislo & maska8BitCislo;
+		// The low byte is the unsigned fraction in 1/256 steps.
 		vysledok = pomocnaHodnota / ((double) 256);
 		pomocnaHodnota = celeCislo & maska7BitCislo;
 		vysledok = vysledok + pomocnaHodnota;
+		// The sign bit weighs -128 in two's complement, e.g. 0xFF, 0x00 gives 127 - 128 = -1.
 		if ((celeCislo & maskaZnamienko) > 0) {
-			vysledok = vysledok - 256;
+			vysledok = vysledok - 128;
 		}
 		return vysledok;
 	}
@@ -185,7 +186,7 @@ public class PrevodTypu {
 	  * @return int z rozsahu 0 az 255
 	 */
 	public static double prevod16do8Int(int hodnota) {
-		int vysledok = (hodnota & maska8BitCislo) / 256;
+		int vysledok = (hodnota >> 8) & maska8BitCislo;
 		return vysledok;
 	}
 

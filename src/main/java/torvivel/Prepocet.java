@@ -117,9 +117,8 @@ public class Prepocet {
 		double[] lch = new double[3];
 		lch[0] = labHvz[0];
 		lch[1] = Math.pow(Math.pow(labHvz[1],2) + Math.pow(labHvz[2],2) ,0.5);
-		// atan returns values only in -pi/2..pi/2 and ignores the sign of a, so opposite hues
-		// coincide and a = 0 divides by zero.
-		lch[2] =Math.atan(labHvz[2]/labHvz[1]);
+		// The full angle of (a, b) in radians, -pi..pi, so the sign of a is kept and a = 0 works.
+		lch[2] =Math.atan2(labHvz[2], labHvz[1]);
 		return lch;
 	}
 	
@@ -133,12 +132,16 @@ public class Prepocet {
 	
 	public double[] LabDoXYZ(double[] labHvz) {
 		double[] xyz = new double[3];
-		// Inverts only the cube-root branch, so it does not undo the linear segment for very dark
-		// colours.
 		double pomerL = (labHvz[0]+16)/116; 
-		xyz[0] = getXyzZdrojaRelativne()[0] * Math.pow((pomerL+ labHvz[1]/500),3);
-		xyz[1] = getXyzZdrojaRelativne()[1] * Math.pow(pomerL,3);
-		xyz[2] = getXyzZdrojaRelativne()[2] * Math.pow((pomerL - labHvz[2]/200),3);
+		double[] funkcia = { pomerL + labHvz[1]/500, pomerL, pomerL - labHvz[2]/200 };
+		for (int i = 0; i < xyz.length; i++) {
+			// Inverts both branches of vypocitajXYZdoLabHviezdicka per channel: the cube root and,
+			// for ratios up to 0.008856, the linear segment.
+			double pomer = Math.pow(funkcia[i], 3);
+			if (pomer <= 0.008856)
+				pomer = (funkcia[i] - 0.13793103448275862) / 7.787;
+			xyz[i] = getXyzZdrojaRelativne()[i] * pomer;
+		}
 		return xyz;
 	}
 	
