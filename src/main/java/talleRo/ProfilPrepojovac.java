@@ -128,9 +128,9 @@ public class ProfilPrepojovac {
 		// points.
 		double[][] Vystup = new double[getZrnitostUhlu() * 2 * getZrnitostUhlu()][6];
 		double velkostHorizontalna = pocetZaznamov / (2.0d * getZrnitostUhlu());
-		double velkostVertikalna =  velkostHorizontalna/getZrnitostUhlu();
-		// Slice sizes are truncated to int, so trailing records that do not fill a whole slice or
-		// part are never looked at.
+		double velkostVertikalna =  (int) velkostHorizontalna/(double) getZrnitostUhlu();
+		// Slice sizes are truncated to int and parts are cut from the truncated slice, so trailing
+		// records that do not fill a whole slice or part are never looked at.
 		double[][] malyVystup = new double[(int)velkostHorizontalna][6];
 		for (int i = 0; i < 2 * getZrnitostUhlu(); i++) {
 				malyVystup = PoloveOperacie.vyberPrvky(tempGamut, (int)(i * velkostHorizontalna), (int) velkostHorizontalna);

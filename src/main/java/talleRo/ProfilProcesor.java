@@ -60,7 +60,8 @@ public class ProfilProcesor {
 	private double [][] matLinearToPCS = new double[3][3];
 	private double [][] matLUTInOut = new double[3][3];
 	private double [][] matChad = new double[3][3];
-	private double [][] matChadInv = new double[3][3];
+	// A profile without a chad tag has no adaptation to undo, so the inverse starts as identity.
+	private double [][] matChadInv = { { 1, 0, 0 }, { 0, 1, 0 }, { 0, 0, 1 } };
 	private double [][] podkova;
 	private double [][] gamut;
 	private double [][] lutInput;
@@ -388,8 +389,8 @@ public class ProfilProcesor {
 		if (getMetodaPrevodu()[1] == 1) {
 			gamutTemp = vypocitajGamutCLUT(pocetPrvkov,pctKnlvZrdn);
 			gamutTemp = prepocetLabDoXYZ(gamutTemp);
-			// Value 13 stands for TYPA2B3. Chad-based conversion needs ziskajMaticuChad to have
-			// run first, or matChadInv is still all zeros.
+			// Value 13 stands for TYPA2B3. ziskajMaticuChad fills matChadInv from the chad tag;
+			// without one it stays the identity and the points are left as they are.
 			if (getPouzivanyPrevod() == 13 ) {
 				gamutTemp = (ziskajAbsZPerc(gamutTemp));	
 			}
