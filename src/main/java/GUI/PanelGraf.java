@@ -105,9 +105,8 @@ class PanelGraf extends JPanel  {
 	 * 
 	 */
 	public void setNorma() {
-		// Because of ||, a zero maxHodnota still reaches the division and yields an infinite
-		// double, which the int cast turns into Integer.MAX_VALUE.
-		if((rozmeryRamu != null) || (this.maxHodnota != 0)) {
+		// A zero maxHodnota keeps the previous norma rather than dividing by zero.
+		if((rozmeryRamu != null) && (this.maxHodnota != 0)) {
 			// Pixels per data unit, truncated; with a height of 460 and a maximum of 2.3, norma =
 			// 200.
 			this.norma = (int) (rozmeryGrafu.height / maxHodnota); 			

@@ -97,8 +97,8 @@ public class PanelGrafPzrvtl extends JPanel  {
 	 * 
 	 */
 	public void setNorma() {
-		// With || a zero maxHodnota still divides, and the int cast yields Integer.MAX_VALUE.
-		if((rozmeryGrafu != null) || (this.maxHodnota != 0)) {
+		// A zero maxHodnota keeps the previous norma rather than dividing by zero.
+		if((rozmeryGrafu != null) && (this.maxHodnota != 0)) {
 			this.norma = (int) (this.getRozmeryGrafu().height / maxHodnota); 			
 		}
 	}

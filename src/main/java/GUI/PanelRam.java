@@ -181,12 +181,12 @@ public class PanelRam extends JPanel{
 			g.drawLine(pocX,pocY, pocX, pocY+DlzkaHorizontalnejCiarky);
 			double hodnota = 0.0;
 
-			// Labels run linearly from the first row's x to the last row's x, whatever the spacing
-			// of the rows between them.
+			// Tick i marks row i*PocetDeleniXosi; labels run linearly from the first row's x to the
+			// last row's x, whatever the spacing of the rows between them.
 			double pociatocnaX = polePriblizenychHodnot[0][0];
 			double konecnaX = polePriblizenychHodnot[polePriblizenychHodnot.length-1][0];
 
-			double krokHodnotyX = (konecnaX - pociatocnaX)/(double)PocetDeleniXosi;
+			double krokHodnotyX = (konecnaX - pociatocnaX)/(double)(polePriblizenychHodnot.length-1)*PocetDeleniXosi;
 			hodnota = krokHodnotyX*i + pociatocnaX;
 
 			g.drawString("" +df2.format(hodnota), pocX-10, pocY+DlzkaHorizontalnejCiarky+10);

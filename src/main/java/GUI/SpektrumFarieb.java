@@ -440,6 +440,7 @@ public class SpektrumFarieb extends JFrame {
 
 		JLabel lblOsa = new custLbl("S (-)");
 		lblOsa.setBounds(0, 40, 50, 35);
+		grafOdrazivosti.add(lblOsa);
 
 		lblVarovanieZdroj.setBounds(157, 564, 86, 14);
 		contentPane.add(lblVarovanieZdroj);
@@ -491,7 +492,7 @@ public class SpektrumFarieb extends JFrame {
 							.zistiAktualnuHodnotu(poloha);
 					JComponent komponent = (JComponent) udalost.getSource();
 					komponent.setToolTipText("<HTML>"
-							+ ((PanelGraf) grafZdroja).getBufferPole()[(int) poloha[0]][0]
+							+ ((PanelGraf) grafOdrazivosti).getBufferPole()[(int) poloha[0]][0]
 							+ "nm <br>" + df2.format(hodnota) + "<HTML>");
 				}
 

@@ -47,8 +47,8 @@ public void paintComponent(Graphics g){
     }
     Graphics2D g2d = (Graphics2D)g;
     Rectangle2D r = g.getFontMetrics().getStringBounds(text, g);
-    // The x coordinate is the string's height and the baseline y is its width, so the position
-    // changes with the font and the text length.
-    g2d.drawString(text, (int)r.getHeight(), (int)r.getWidth());
+    // The x coordinate is the string's height and the baseline sits one descent above the
+    // label's bottom edge, so the text stays inside the label whatever its length.
+    g2d.drawString(text, (int)r.getHeight(), getHeight() - g.getFontMetrics().getDescent());
 }
 }

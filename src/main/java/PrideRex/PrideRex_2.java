@@ -385,9 +385,12 @@ public class PrideRex_2 extends JFrame {
 	public void nastavGamut(ProfilProcesor procesorTemp, JComboBox jComboBox, JSlider pctPrvkov, JSlider pctSektorov) {
 		int volba = jComboBox.getSelectedIndex();
 
-		// If the model is empty (a profile with no available method), volba is -1 and
-		// getElementAt(-1) fails; callers only reach here after a profile loads, but an empty
-		// combo still breaks this.
+		// If the model is empty (a profile with no available method), volba is -1 and there is
+		// nothing to draw, so the profile gets no gamut.
+		if (volba < 0) {
+			procesorTemp.setGamut(null);
+			return;
+		}
 		String text = jComboBox.getModel().getElementAt(volba).toString();
 		if (text.equals(moznostiVykreslenia[0])) { // PERCEPTUAL
 			procesorTemp.setPouzivanyPrevod(ProfilProcesor.getTYPA2B0());

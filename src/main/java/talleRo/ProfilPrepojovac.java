@@ -181,6 +181,8 @@ public class ProfilPrepojovac {
 				if (pomerTemp < pomer) {
 					pomer = pomerTemp;
 				}
+				// Each partner is kept, to be scaled by the final ratio below.
+				System.arraycopy(kolega, 0, vystup[i], 0, 3);
 			} else {
 				double rozdielx1, rozdielx2, rozdiely1, rozdiely2, rozdielY1, rozdielY2;
 				rozdielx1 = Math.abs(sedyBod[0] - getGamutMajor()[i][0]);
@@ -201,9 +203,9 @@ public class ProfilPrepojovac {
 		}
 		if (Typ == 0) {
 			for (int i = 0; i < vystup.length; i++) {
-				vystup[i][0] = kolega[0] * pomer;
-				vystup[i][1] = kolega[1] * pomer;
-				vystup[i][2] = kolega[2] * pomer;
+				vystup[i][0] = vystup[i][0] * pomer;
+				vystup[i][1] = vystup[i][1] * pomer;
+				vystup[i][2] = vystup[i][2] * pomer;
 			}
 		}
 		setGamutVysledok(ziskajObvod(vystup, getZrnitostUhlu()));

@@ -469,7 +469,7 @@ public class ProfilProcesor {
 		
 		if ( getPouzivanyPrevod() >=TYPA2B0 && getPouzivanyPrevod() <= TYPA2B2) {
 			ziskajMaticuLUT(getPouzivanyPrevod());
-		} else if (getPouzivanyPrevod() == TYPA2B3 && getA2B0() != null) {
+		} else if (getPouzivanyPrevod() == TYPA2B3 && getA2B1() != null) {
 			ziskajMaticuLUT(TYPA2B1);
 		}
 		
@@ -716,7 +716,7 @@ public class ProfilProcesor {
 			hodnotyRGB[j] = input[j][index];
 			if (index != 0) {
 				double rozdiel = (input[j][index - 1] - input[j][index]);
-				double podiel = 1 - (vstupneCislo - vstCislInt);
+				double podiel = vstupneCislo - vstCislInt;
 				double interpolacia = rozdiel * podiel;
 				hodnotyRGB[j] += interpolacia;
 			}

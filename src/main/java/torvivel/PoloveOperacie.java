@@ -283,8 +283,9 @@ public class PoloveOperacie {
 			}
 			// An all-zero first three columns means no match was found. The search is then
 			// repeated with zrnitost halved, which doubles the threshold. Once zrnitost reaches 0,
-			// integer division makes the threshold infinite.
-			if(vysledok[0]==0 && vysledok[1]==0 && vysledok[2]==0)
+			// integer division makes the threshold infinite; that search is the last, and with no
+			// match the zeros are returned.
+			if(vysledok[0]==0 && vysledok[1]==0 && vysledok[2]==0 && zrnitost > 0)
 				vysledok = najdiSiKolegu(obsahHladania, prvokJedna, prvokDva, zaloha, zrnitost/2);
 			return vysledok;
 		}

@@ -6,10 +6,12 @@ import static GUI.Pomocnik.najdi;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -178,5 +180,21 @@ class SpektrumFariebTest {
 		assertEquals(0.2, body[44][1], 0.01);
 		double[] xyz = naEdt(() -> okno.vystupXYZhodnoty);
 		assertTrue(xyz[1] < 99, "less reflected light lowers Y: " + xyz[1]);
+	}
+
+	@Test
+	void popisOsiJeVnutriStitku() {
+		custLbl popis = new custLbl("S (-) relatívny výkon");
+		popis.setSize(200, 35);
+		BufferedImage obraz = new BufferedImage(200, 35, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = obraz.createGraphics();
+		popis.paint(g);
+		g.dispose();
+		int nakreslene = 0;
+		for (int x = 0; x < obraz.getWidth(); x++)
+			for (int y = 0; y < obraz.getHeight(); y++)
+				if ((obraz.getRGB(x, y) >>> 24) != 0)
+					nakreslene++;
+		assertTrue(nakreslene > 50, "text pixels in the label: " + nakreslene);
 	}
 }

@@ -47,4 +47,11 @@ class PoloveOperacieTest {
 		assertArrayEquals(new double[] { 560, 1, 2 }, n[1]);
 		assertArrayEquals(new double[] { 565, 0.25, 0 }, n[2]);
 	}
+
+	@Test
+	void hladaniePartneraBezZhodySaSkonci() {
+		double[][] gamut = { { 0.3, 0.3, 20, 1, 1, 5 }, { 0.4, 0.4, 20, 3, 1, 5 } };
+		assertArrayEquals(new double[6], PoloveOperacie.najdiSiKolegu(gamut, Double.NaN, Double.NaN, 0, 15));
+		assertArrayEquals(gamut[1], PoloveOperacie.najdiSiKolegu(gamut, 3.2, 1, 0, 15));
+	}
 }
