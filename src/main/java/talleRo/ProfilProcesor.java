@@ -86,26 +86,26 @@ public class ProfilProcesor {
 			pctKnlvZrdn = 3;
 		}
 		//Vstupne pleticky pre prevody.
-		setA2B0(profil.getData(0x41324230));
-		setA2B1(profil.getData(0x41324231));
-		setA2B2(profil.getData(0x41324232));
+		setA2B0(profil.getData(ICC_Profile.icSigAToB0Tag));
+		setA2B1(profil.getData(ICC_Profile.icSigAToB1Tag));
+		setA2B2(profil.getData(ICC_Profile.icSigAToB2Tag));
 		//Vystupne pleticky pre prevody.
-		setB2A0(profil.getData(0x42324130));
-		setB2A1(profil.getData(0x42324131));
-		setB2A2(profil.getData(0x42324132));
+		setB2A0(profil.getData(ICC_Profile.icSigBToA0Tag));
+		setB2A1(profil.getData(ICC_Profile.icSigBToA1Tag));
+		setB2A2(profil.getData(ICC_Profile.icSigBToA2Tag));
 		//Gamut pre vizualizaciu.
-		setGmt(profil.getData(0x67616D74));
+		setGmt(profil.getData(ICC_Profile.icSigGamutTag));
 		//Adaptacna matica .
-		setChad(profil.getData(0x63686164));
+		setChad(profil.getData(ICC_Profile.icSigChromaticAdaptationTag));
 		//Koeficienty pre matrix displej.
-		setrTRC(profil.getData(0x72545243)); // red
-		setgTRC(profil.getData(0x67545243)); // green
-		setbTRC(profil.getData(0x62545243)); // blue
+		setrTRC(profil.getData(ICC_Profile.icSigRedTRCTag));
+		setgTRC(profil.getData(ICC_Profile.icSigGreenTRCTag));
+		setbTRC(profil.getData(ICC_Profile.icSigBlueTRCTag));
 		//Stlpce matice matrix displej.
-		setrMatrix(profil.getData(0x7258595A)); // red column
-		setgMatrix(profil.getData(0x6758595A)); // green column
-		setbMatrix(profil.getData(0x6258595A)); // blue column
-		setByteBielyBod(profil.getData(0x77747074)); //Biely bod.
+		setrMatrix(profil.getData(ICC_Profile.icSigRedColorantTag));
+		setgMatrix(profil.getData(ICC_Profile.icSigGreenColorantTag));
+		setbMatrix(profil.getData(ICC_Profile.icSigBlueColorantTag));
+		setByteBielyBod(profil.getData(ICC_Profile.icSigMediaWhitePointTag)); //Biely bod.
 		//Urcenie metod prevodu pre dane zariadenie.
 		int[] lokalMetodaPrevodu = new int[5];
 		if (getA2B0() != null) {
@@ -389,16 +389,16 @@ public class ProfilProcesor {
 		if (getMetodaPrevodu()[1] == 1) {
 			gamutTemp = vypocitajGamutCLUT(pocetPrvkov,pctKnlvZrdn);
 			gamutTemp = prepocetLabDoXYZ(gamutTemp);
-			// Value 13 stands for TYPA2B3. ziskajMaticuChad fills matChadInv from the chad tag;
-			// without one it stays the identity and the points are left as they are.
-			if (getPouzivanyPrevod() == 13 ) {
+			// ziskajMaticuChad fills matChadInv from the chad tag; without one it stays the
+			// identity and the points are left as they are.
+			if (getPouzivanyPrevod() == TYPA2B3 ) {
 				gamutTemp = (ziskajAbsZPerc(gamutTemp));	
 			}
 			gamutTemp = (XYZdoxyY(gamutTemp));
 			
 		} else if (getMetodaPrevodu()[3] == 1) {
 			gamutTemp = vypocitajGamutMatrix(pocetPrvkov);
-			if (getPouzivanyPrevod() == 13 ) {
+			if (getPouzivanyPrevod() == TYPA2B3 ) {
 				gamutTemp = (ziskajAbsZPerc(gamutTemp));	
 			}
 			gamutTemp = (XYZdoxyY(gamutTemp));
@@ -584,17 +584,17 @@ public class ProfilProcesor {
 		this.mocninyPrv = mocninyPrv;
 	}
 	/**
-	 * B2A types only convert when the device space is type 5. Otherwise they return zeros. A2B
-	 * results are decoded per PCS: 0 as XYZ, 1 as Lab. Other cases leave zeros.
+	 * B2A types only convert when the device space is RGB. Otherwise they return zeros. A2B
+	 * results are decoded per PCS, as XYZ or as Lab. Other cases leave zeros.
 	 */
 	private double[][] LutPrevedNaSpravnyFormat(int[][] intVystupy) {
 		int  prevod;
 		double [][] vystup;
 		prevod =getPouzivanyPrevod();
 		vystup = new double[intVystupy.length][intVystupy[0].length];
-		if (prevod == 20 || prevod ==21 || prevod ==22 || prevod ==23) {
+		if (prevod == TYPB2A0 || prevod ==TYPB2A1 || prevod ==TYPB2A2 || prevod ==TYPB2A3) {
 			switch (getFrbnPrstrZrdn()) {
-			case 5:
+			case ColorSpace.TYPE_RGB:
 				for (int i = 0; i < intVystupy.length; i++) {
 					for (int j = 0; j < intVystupy[0].length; j++) {
 						vystup[i][j] = PrevodTypu.prevod16do8Int(intVystupy[i][j]);
@@ -606,14 +606,14 @@ public class ProfilProcesor {
 			}
 		} else {
 			switch (getFrbnPrstrPrfl()) {
-			case 0:
+			case ColorSpace.TYPE_XYZ:
 				for (int i = 0; i < intVystupy.length; i++) {
 					vystup[i][0] = PrevodTypu.prevodU115(intVystupy[i][0]);
 					vystup[i][1] = PrevodTypu.prevodU115(intVystupy[i][1]);
 					vystup[i][2] = PrevodTypu.prevodU115(intVystupy[i][2]);
 				}
 				break;
-			case 1:
+			case ColorSpace.TYPE_Lab:
 				for (int i = 0; i < intVystupy.length; i++) {
 					vystup[i][0] = PrevodTypu.prevod16DoL(intVystupy[i][0]);
 					vystup[i][1] = PrevodTypu.prevod16DoAB(intVystupy[i][1]);
