@@ -445,7 +445,7 @@ public boolean trafilKruh(int x, int y) {
 	// Unlike zistiHodnotu, this value is not clamped, since it is only compared and never stored.
 	double novaHodnota = ((rozmeryGrafu.height + offsetGrafu.height) - y) / (double) norma;
 	
-	double hranica = this.krok / 2 / (double) norma;
+	double hranica = this.krok / 2 / norma;
 	
 	if(Math.abs(staraHodnota - novaHodnota) <= hranica)
 		return true;

@@ -420,7 +420,7 @@ public boolean trafilKruh(int x, int y) {
 	
 	double novaHodnota = (rozmeryGrafu.height + offsetGrafu.height - y) / (double) norma;
 	
-	double hranica = this.krok / 2 / (double) norma;
+	double hranica = this.krok / 2 / norma;
 	
 	if(Math.abs(staraHodnota - novaHodnota) <= hranica)
 		return true;

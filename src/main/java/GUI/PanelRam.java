@@ -53,7 +53,7 @@ public class PanelRam extends JPanel{
 			KrokVYosi = (double)(rozmeryRamu.height+1)/PocetDeleniVyosi;
 			// The x step splits the frame into length+1 slots, e.g. a width of 460 with 9 rows
 			// gives 461/10 = 46.1 px.
-			KrokVXose = (double)(rozmeryRamu.width+1)/(double)(polePriblizenychHodnot.length + 1);
+			KrokVXose = (double)(rozmeryRamu.width+1)/(polePriblizenychHodnot.length + 1);
 		}
 	}
 
@@ -167,9 +167,9 @@ public class PanelRam extends JPanel{
 		{
 			int pocX = offsetGrafu.width;
 			int pocY = offsetGrafu.height+rozmeryRamu.height+1 - (int)(i*KrokVYosi);
-			double krokHodnotyY = (double)( Maximumsa/(double)PocetDeleniVyosi);
+			double krokHodnotyY = Maximumsa/PocetDeleniVyosi;
 			g.drawLine(pocX-DlzkaVyskovejCiarky, pocY, pocX, pocY );
-			double hodnota = (double)(krokHodnotyY*i);
+			double hodnota = krokHodnotyY*i;
 			g.drawString(""+df2.format(hodnota), pocX-DlzkaVyskovejCiarky-25, pocY+5);
 		}
 		// One x tick for every PocetDeleniXosi data points, so the tick count falls with integer
@@ -186,7 +186,7 @@ public class PanelRam extends JPanel{
 			double pociatocnaX = polePriblizenychHodnot[0][0];
 			double konecnaX = polePriblizenychHodnot[polePriblizenychHodnot.length-1][0];
 
-			double krokHodnotyX = (konecnaX - pociatocnaX)/(double)(polePriblizenychHodnot.length-1)*PocetDeleniXosi;
+			double krokHodnotyX = (konecnaX - pociatocnaX)/(polePriblizenychHodnot.length-1)*PocetDeleniXosi;
 			hodnota = krokHodnotyX*i + pociatocnaX;
 
 			g.drawString("" +df2.format(hodnota), pocX-10, pocY+DlzkaHorizontalnejCiarky+10);

@@ -44,14 +44,14 @@ public class SpektrumFarieb extends JFrame {
 
 	private static final long serialVersionUID = -1881932824055368737L;
 	private JPanel contentPane;
-	private JPanel grafZdroja;
-	private JPanel grafOdrazivosti;
-	private JPanel grafSvetla;
-	private JPanel grafPozorovatel;
+	private PanelGraf grafZdroja;
+	private PanelGraf grafOdrazivosti;
+	private PanelGraf grafSvetla;
+	private PanelGrafPzrvtl grafPozorovatel;
 
-	private JPanel grafX;
-	private JPanel grafY;
-	private JPanel grafZ;
+	private PanelGrafXYZ grafX;
+	private PanelGrafXYZ grafY;
+	private PanelGrafXYZ grafZ;
 	/**
 	 * Position of the point that was hit, taken when the cursor reaches it. A left drag then moves
 	 * that same point along Y.
@@ -278,16 +278,16 @@ public class SpektrumFarieb extends JFrame {
 		contentPane.add(grafZdroja);
 		grafZdroja.setLayout(null);
 
-		((PanelGraf) grafZdroja).setRozmeryGrafu(rozmeryGrafu);
-		((PanelGraf) grafZdroja).setRozmeryRamu(rozmeryPanel);
-		((PanelGraf) grafZdroja).setOffsetGrafu(offsetGraf);
-		((PanelGraf) grafZdroja).zadajVstup(vstup);
-		((PanelGraf) grafZdroja).normalizuj();
-		((PanelGraf) grafZdroja).zistiMaxHodnotu();
-		((PanelGraf) grafZdroja).setNorma();
-		((PanelGraf) grafZdroja).setPocetY(4);
-		((PanelGraf) grafZdroja).setPocetX(8);
-		((PanelGraf) grafZdroja).vypocitajKroky();
+		grafZdroja.setRozmeryGrafu(rozmeryGrafu);
+		grafZdroja.setRozmeryRamu(rozmeryPanel);
+		grafZdroja.setOffsetGrafu(offsetGraf);
+		grafZdroja.zadajVstup(vstup);
+		grafZdroja.normalizuj();
+		grafZdroja.zistiMaxHodnotu();
+		grafZdroja.setNorma();
+		grafZdroja.setPocetY(4);
+		grafZdroja.setPocetX(8);
+		grafZdroja.vypocitajKroky();
 		grafZdroja.setBounds(10, 11, 379, 372);
 
 		final JLabel lblHodnota = new JLabel(""); // JLabel v grafe, ktory
@@ -324,7 +324,7 @@ public class SpektrumFarieb extends JFrame {
 
 					if ((uchytene == true)
 							&& (SwingUtilities.isRightMouseButton(udalost) != true)) {
-						polohaY = ((PanelGraf) grafZdroja).pohybPoYOse(
+						polohaY = grafZdroja.pohybPoYOse(
 								udalost.getY(), poloha); // posun chyteneho
 															// bodu po osi Y
 						lblHodnota.setVisible(true); // zobrazi hodnotu bodu
@@ -332,16 +332,16 @@ public class SpektrumFarieb extends JFrame {
 						// the wavelength in nm.
 						lblHodnota
 								.setText(("<HTML>"
-										+ ((PanelGraf) grafZdroja)
+										+ grafZdroja
 												.getBufferPole()[(int) polohaY[0]][0]
 										+ "nm <br>"
 										+ df2.format(polohaY[1]) + "<HTML>"));
 					} else {
-						polohaY = ((PanelGraf) grafZdroja).zistiHodnotu(
+						polohaY = grafZdroja.zistiHodnotu(
 								udalost.getX(), udalost.getY());
 					}
 
-					((PanelGraf) grafZdroja).zobrazZmenu(polohaY);
+					grafZdroja.zobrazZmenu(polohaY);
 
 					grafZdroja.repaint();
 
@@ -363,18 +363,18 @@ public class SpektrumFarieb extends JFrame {
 			// point found here.
 			public void mouseMoved(MouseEvent udalost) {
 				// zistenie ci bol uchopeny bod v grafe
-				uchytene = ((PanelGraf) grafZdroja).trafilKruh(udalost.getX(),
+				uchytene = grafZdroja.trafilKruh(udalost.getX(),
 						udalost.getY());
 
 				// pridavanie ToolTipu s hodnotou bodu
 				if (uchytene == true) {
-					poloha = ((PanelGraf) grafZdroja).zistiHodnotu(
+					poloha = grafZdroja.zistiHodnotu(
 							udalost.getX(), udalost.getY());
-					double hodnota = ((PanelGraf) grafZdroja)
+					double hodnota = grafZdroja
 							.zistiAktualnuHodnotu(poloha);
 					JComponent komponent = (JComponent) udalost.getSource();
 					komponent.setToolTipText("<HTML>"
-							+ ((PanelGraf) grafZdroja).getBufferPole()[(int) poloha[0]][0]
+							+ grafZdroja.getBufferPole()[(int) poloha[0]][0]
 							+ "nm <br>" + df2.format(hodnota) + "<HTML>");
 				}
 
@@ -384,10 +384,10 @@ public class SpektrumFarieb extends JFrame {
 		grafZdroja.addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent udalost) {
 				// zisti, ci bol trafeny bod, a jeho polohu
-				uchytene = ((PanelGraf) grafZdroja).trafilKruh(udalost.getX(),
+				uchytene = grafZdroja.trafilKruh(udalost.getX(),
 						udalost.getY());
 				if (uchytene == true) {
-					poloha = ((PanelGraf) grafZdroja).zistiHodnotu(
+					poloha = grafZdroja.zistiHodnotu(
 							udalost.getX(), udalost.getY());
 				}
 
@@ -414,18 +414,18 @@ public class SpektrumFarieb extends JFrame {
 		contentPane.add(grafOdrazivosti);
 		grafOdrazivosti.setLayout(null);
 
-		((PanelGraf) grafOdrazivosti).setRozmeryGrafu(rozmeryGrafu);
-		((PanelGraf) grafOdrazivosti).setRozmeryRamu(rozmeryPanel);
-		((PanelGraf) grafOdrazivosti).setOffsetGrafu(offsetGraf);
-		((PanelGraf) grafOdrazivosti).zadajVstup(vstup);
+		grafOdrazivosti.setRozmeryGrafu(rozmeryGrafu);
+		grafOdrazivosti.setRozmeryRamu(rozmeryPanel);
+		grafOdrazivosti.setOffsetGrafu(offsetGraf);
+		grafOdrazivosti.zadajVstup(vstup);
 
-		((PanelGraf) grafOdrazivosti).setMaxHodnota(1); // odrazivost je
+		grafOdrazivosti.setMaxHodnota(1); // odrazivost je
 														// normovana na maximum
 														// 1
-		((PanelGraf) grafOdrazivosti).setNorma();
-		((PanelGraf) grafOdrazivosti).setPocetY(4);
-		((PanelGraf) grafOdrazivosti).setPocetX(8);
-		((PanelGraf) grafOdrazivosti).vypocitajKroky();
+		grafOdrazivosti.setNorma();
+		grafOdrazivosti.setPocetY(4);
+		grafOdrazivosti.setPocetX(8);
+		grafOdrazivosti.vypocitajKroky();
 		grafOdrazivosti.setBounds(10, 383, 379, 372);
 
 		final JLabel lblHodnotaOdraz = new JLabel("");
@@ -452,21 +452,21 @@ public class SpektrumFarieb extends JFrame {
 						|| (SwingUtilities.isRightMouseButton(udalost) == true)) {
 					if ((uchytene == true)
 							&& (SwingUtilities.isRightMouseButton(udalost) != true)) {
-						polohaY = ((PanelGraf) grafOdrazivosti).pohybPoYOse(
+						polohaY = grafOdrazivosti.pohybPoYOse(
 								udalost.getY(), poloha);
 						lblHodnotaOdraz.setVisible(true);
 						lblHodnotaOdraz
 								.setText(("<HTML>"
-										+ ((PanelGraf) grafOdrazivosti)
+										+ grafOdrazivosti
 												.getBufferPole()[(int) polohaY[0]][0]
 										+ "nm <br>"
 										+ df2.format(polohaY[1]) + "<HTML>"));
 					} else {
-						polohaY = ((PanelGraf) grafOdrazivosti).zistiHodnotu(
+						polohaY = grafOdrazivosti.zistiHodnotu(
 								udalost.getX(), udalost.getY());
 					}
 
-					((PanelGraf) grafOdrazivosti).zobrazZmenu(polohaY);
+					grafOdrazivosti.zobrazZmenu(polohaY);
 
 					grafOdrazivosti.repaint();
 					// Same order as in the source graph: store the buffer, rebuild vypocet, then
@@ -483,16 +483,16 @@ public class SpektrumFarieb extends JFrame {
 			}
 
 			public void mouseMoved(MouseEvent udalost) {
-				uchytene = ((PanelGraf) grafOdrazivosti).trafilKruh(
+				uchytene = grafOdrazivosti.trafilKruh(
 						udalost.getX(), udalost.getY());
 				if (uchytene == true) {
-					poloha = ((PanelGraf) grafOdrazivosti).zistiHodnotu(
+					poloha = grafOdrazivosti.zistiHodnotu(
 							udalost.getX(), udalost.getY());
-					double hodnota = ((PanelGraf) grafOdrazivosti)
+					double hodnota = grafOdrazivosti
 							.zistiAktualnuHodnotu(poloha);
 					JComponent komponent = (JComponent) udalost.getSource();
 					komponent.setToolTipText("<HTML>"
-							+ ((PanelGraf) grafOdrazivosti).getBufferPole()[(int) poloha[0]][0]
+							+ grafOdrazivosti.getBufferPole()[(int) poloha[0]][0]
 							+ "nm <br>" + df2.format(hodnota) + "<HTML>");
 				}
 
@@ -500,10 +500,10 @@ public class SpektrumFarieb extends JFrame {
 		});
 		grafOdrazivosti.addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent udalost) {
-				uchytene = ((PanelGraf) grafOdrazivosti).trafilKruh(
+				uchytene = grafOdrazivosti.trafilKruh(
 						udalost.getX(), udalost.getY());
 				if (uchytene == true) {
-					poloha = ((PanelGraf) grafOdrazivosti).zistiHodnotu(
+					poloha = grafOdrazivosti.zistiHodnotu(
 							udalost.getX(), udalost.getY());
 				}
 
@@ -748,30 +748,30 @@ public class SpektrumFarieb extends JFrame {
 	public void zmenVstupGrafuZdroja(double[][] vstup) {
 
 		// nastavenie novych hodnot do grafu
-		((PanelGraf) grafZdroja).zadajVstup(vstup);
-		((PanelGraf) grafZdroja).normalizuj();
-		((PanelGraf) grafZdroja).zistiMaxHodnotu();
-		((PanelGraf) grafZdroja).setNorma();
-		((PanelGraf) grafZdroja).vypocitajKroky();
+		grafZdroja.zadajVstup(vstup);
+		grafZdroja.normalizuj();
+		grafZdroja.zistiMaxHodnotu();
+		grafZdroja.setNorma();
+		grafZdroja.vypocitajKroky();
 		grafZdroja.repaint();
 
 	}
 
 	public void zmenVstupGrafuOdrazivosti(double[][] vstup) {
-		((PanelGraf) grafOdrazivosti).zadajVstup(vstup);
+		grafOdrazivosti.zadajVstup(vstup);
 
-		((PanelGraf) grafOdrazivosti).setMaxHodnota(1);
-		((PanelGraf) grafOdrazivosti).setNorma();
-		((PanelGraf) grafOdrazivosti).vypocitajKroky();
+		grafOdrazivosti.setMaxHodnota(1);
+		grafOdrazivosti.setNorma();
+		grafOdrazivosti.vypocitajKroky();
 		grafOdrazivosti.repaint();
 
 	}
 
 	public void zmenPozorovatela(double[][] vstup) {
-		((PanelGrafPzrvtl) grafPozorovatel).zadajVstup(vstup);
-		((PanelGrafPzrvtl) grafPozorovatel).zistiMaxHodnotu();
-		((PanelGrafPzrvtl) grafPozorovatel).setNorma();
-		((PanelGrafPzrvtl) grafPozorovatel).vypocitajKroky();
+		grafPozorovatel.zadajVstup(vstup);
+		grafPozorovatel.zistiMaxHodnotu();
+		grafPozorovatel.setNorma();
+		grafPozorovatel.vypocitajKroky();
 		grafPozorovatel.repaint();
 	}
 
@@ -890,18 +890,18 @@ public class SpektrumFarieb extends JFrame {
 		contentPane.add(grafSvetla);
 		grafSvetla.setLayout(null);
 
-		((PanelGraf) grafSvetla).setRozmeryGrafu(rozmeryGrafu);
-		((PanelGraf) grafSvetla).setRozmeryRamu(rozmeryPanel);
-		((PanelGraf) grafSvetla).setOffsetGrafu(offsetGraf);
-		((PanelGraf) grafSvetla).zadajVstup(vstup);
-		((PanelGraf) grafSvetla).setKresliKruzky(false);// body vysledneho
+		grafSvetla.setRozmeryGrafu(rozmeryGrafu);
+		grafSvetla.setRozmeryRamu(rozmeryPanel);
+		grafSvetla.setOffsetGrafu(offsetGraf);
+		grafSvetla.zadajVstup(vstup);
+		grafSvetla.setKresliKruzky(false);// body vysledneho
 														// svetla sa
 														// nekreslia
-		((PanelGraf) grafSvetla).zistiMaxHodnotu();
-		((PanelGraf) grafSvetla).setNorma();
-		((PanelGraf) grafSvetla).setPocetY(4);
-		((PanelGraf) grafSvetla).setPocetX(8);
-		((PanelGraf) grafSvetla).vypocitajKroky();
+		grafSvetla.zistiMaxHodnotu();
+		grafSvetla.setNorma();
+		grafSvetla.setPocetY(4);
+		grafSvetla.setPocetX(8);
+		grafSvetla.vypocitajKroky();
 		grafSvetla.setBounds(388, 11, 379, 372);
 
 		JLabel lblOsa = new custLbl("S (-)");
@@ -924,14 +924,14 @@ public class SpektrumFarieb extends JFrame {
 		contentPane.add(grafPozorovatel);
 		grafPozorovatel.setLayout(null);
 
-		((PanelGrafPzrvtl) grafPozorovatel).setRozmeryGrafu(rozmeryGrafu);
-		((PanelGrafPzrvtl) grafPozorovatel).setRozmeryRamu(rozmeryPanel);
-		((PanelGrafPzrvtl) grafPozorovatel).setOffsetGrafu(offsetGraf);
-		((PanelGrafPzrvtl) grafPozorovatel).zadajVstup(vstup);
-		((PanelGrafPzrvtl) grafPozorovatel).zistiMaxHodnotu();
-		((PanelGrafPzrvtl) grafPozorovatel).setNorma();
-		((PanelGrafPzrvtl) grafPozorovatel).setPocetY(4);
-		((PanelGrafPzrvtl) grafPozorovatel).setPocetX(8);
+		grafPozorovatel.setRozmeryGrafu(rozmeryGrafu);
+		grafPozorovatel.setRozmeryRamu(rozmeryPanel);
+		grafPozorovatel.setOffsetGrafu(offsetGraf);
+		grafPozorovatel.zadajVstup(vstup);
+		grafPozorovatel.zistiMaxHodnotu();
+		grafPozorovatel.setNorma();
+		grafPozorovatel.setPocetY(4);
+		grafPozorovatel.setPocetX(8);
 
 		JLabel lblXyzHodnotyPozorovatea = new JLabel(
 				"xyz Hodnoty Pozorovatele");
@@ -939,7 +939,7 @@ public class SpektrumFarieb extends JFrame {
 		lblXyzHodnotyPozorovatea.setBounds(97, 11, 172, 23);
 		grafPozorovatel.add(lblXyzHodnotyPozorovatea);
 
-		((PanelGrafPzrvtl) grafPozorovatel).vypocitajKroky();
+		grafPozorovatel.vypocitajKroky();
 
 	}
 
@@ -952,21 +952,21 @@ public class SpektrumFarieb extends JFrame {
 		grafX.setBounds(1146, 11, 379, 372);
 		contentPane.add(grafX);
 		grafX.setLayout(null);
-		((PanelGrafXYZ) grafX).setRozmeryGrafu(rozmeryGrafu);
-		((PanelGrafXYZ) grafX).setRozmeryRamu(rozmeryPanel);
-		((PanelGrafXYZ) grafX).setOffsetGrafu(offsetGraf);
-		((PanelGrafXYZ) grafX).zadajTypSpektra(1);
-		((PanelGrafXYZ) grafX).zadajVstup(vstup);
-		((PanelGrafXYZ) grafX).zistiMaxHodnotu();
-		((PanelGrafXYZ) grafX).setNorma();
-		((PanelGrafXYZ) grafX).setPocetY(4);
-		((PanelGrafXYZ) grafX).setPocetX(8);
+		grafX.setRozmeryGrafu(rozmeryGrafu);
+		grafX.setRozmeryRamu(rozmeryPanel);
+		grafX.setOffsetGrafu(offsetGraf);
+		grafX.zadajTypSpektra(1);
+		grafX.zadajVstup(vstup);
+		grafX.zistiMaxHodnotu();
+		grafX.setNorma();
+		grafX.setPocetY(4);
+		grafX.setPocetX(8);
 
 		lblHodnotyX = new JLabel("Hodnoty x");
 		lblHodnotyX.setBounds(135, 11, 100, 22);
 		grafX.add(lblHodnotyX);
 		// nastavenie bolo dokoncene
-		((PanelGrafXYZ) grafX).vypocitajKroky();
+		grafX.vypocitajKroky();
 
 	}
 
@@ -979,22 +979,22 @@ public class SpektrumFarieb extends JFrame {
 		grafY.setBounds(770, 383, 379, 372);
 		contentPane.add(grafY);
 		grafY.setLayout(null);
-		((PanelGrafXYZ) grafY).setRozmeryGrafu(rozmeryGrafu);
-		((PanelGrafXYZ) grafY).setRozmeryRamu(rozmeryPanel);
-		((PanelGrafXYZ) grafY).setOffsetGrafu(offsetGraf);
-		((PanelGrafXYZ) grafY).zadajTypSpektra(2);
+		grafY.setRozmeryGrafu(rozmeryGrafu);
+		grafY.setRozmeryRamu(rozmeryPanel);
+		grafY.setOffsetGrafu(offsetGraf);
+		grafY.zadajTypSpektra(2);
 
-		((PanelGrafXYZ) grafY).zadajVstup(vstup);
-		((PanelGrafXYZ) grafY).zistiMaxHodnotu();
-		((PanelGrafXYZ) grafY).setNorma();
-		((PanelGrafXYZ) grafY).setPocetY(4);
-		((PanelGrafXYZ) grafY).setPocetX(8);
+		grafY.zadajVstup(vstup);
+		grafY.zistiMaxHodnotu();
+		grafY.setNorma();
+		grafY.setPocetY(4);
+		grafY.setPocetX(8);
 
 		lblHodnotyY = new JLabel("Hodnoty y");
 		lblHodnotyY.setBounds(123, 11, 114, 25);
 		grafY.add(lblHodnotyY);
 		// nastavenie bolo dokoncene
-		((PanelGrafXYZ) grafY).vypocitajKroky();
+		grafY.vypocitajKroky();
 
 	}
 
@@ -1008,21 +1008,21 @@ public class SpektrumFarieb extends JFrame {
 		contentPane.add(grafZ);
 		grafZ.setLayout(null);
 
-		((PanelGrafXYZ) grafZ).setRozmeryGrafu(rozmeryGrafu);
-		((PanelGrafXYZ) grafZ).setRozmeryRamu(rozmeryPanel);
-		((PanelGrafXYZ) grafZ).setOffsetGrafu(offsetGraf);
-		((PanelGrafXYZ) grafZ).zadajTypSpektra(3);
-		((PanelGrafXYZ) grafZ).zadajVstup(vstup);
-		((PanelGrafXYZ) grafZ).zistiMaxHodnotu();
-		((PanelGrafXYZ) grafZ).setNorma();
-		((PanelGrafXYZ) grafZ).setPocetY(4);
-		((PanelGrafXYZ) grafZ).setPocetX(8);
+		grafZ.setRozmeryGrafu(rozmeryGrafu);
+		grafZ.setRozmeryRamu(rozmeryPanel);
+		grafZ.setOffsetGrafu(offsetGraf);
+		grafZ.zadajTypSpektra(3);
+		grafZ.zadajVstup(vstup);
+		grafZ.zistiMaxHodnotu();
+		grafZ.setNorma();
+		grafZ.setPocetY(4);
+		grafZ.setPocetX(8);
 
 		lblHodnotyZ = new JLabel("Hodnoty z");
 		lblHodnotyZ.setBounds(123, 11, 104, 20);
 		grafZ.add(lblHodnotyZ);
 		// nastavenie bolo dokoncene
-		((PanelGrafXYZ) grafZ).vypocitajKroky();
+		grafZ.vypocitajKroky();
 
 	}
 
@@ -1050,21 +1050,21 @@ public class SpektrumFarieb extends JFrame {
 	public void prepocitajXYZSpektra() {
 		vypocitajXYZSpektra();
 
-		((PanelGrafXYZ) grafX).zadajVstup(vstupXYZ);
-		((PanelGrafXYZ) grafX).zistiMaxHodnotu();
-		((PanelGrafXYZ) grafX).setNorma();
-		((PanelGrafXYZ) grafX).vypocitajKroky();
-		((PanelGrafXYZ) grafX).repaint();
-		((PanelGrafXYZ) grafY).zadajVstup(vstupXYZ);
-		((PanelGrafXYZ) grafY).zistiMaxHodnotu();
-		((PanelGrafXYZ) grafY).setNorma();
-		((PanelGrafXYZ) grafY).vypocitajKroky();
-		((PanelGrafXYZ) grafY).repaint();
-		((PanelGrafXYZ) grafZ).zadajVstup(vstupXYZ);
-		((PanelGrafXYZ) grafZ).zistiMaxHodnotu();
-		((PanelGrafXYZ) grafZ).setNorma();
-		((PanelGrafXYZ) grafZ).vypocitajKroky();
-		((PanelGrafXYZ) grafZ).repaint();
+		grafX.zadajVstup(vstupXYZ);
+		grafX.zistiMaxHodnotu();
+		grafX.setNorma();
+		grafX.vypocitajKroky();
+		grafX.repaint();
+		grafY.zadajVstup(vstupXYZ);
+		grafY.zistiMaxHodnotu();
+		grafY.setNorma();
+		grafY.vypocitajKroky();
+		grafY.repaint();
+		grafZ.zadajVstup(vstupXYZ);
+		grafZ.zistiMaxHodnotu();
+		grafZ.setNorma();
+		grafZ.vypocitajKroky();
+		grafZ.repaint();
 
 		contentPane.repaint();
 	}
@@ -1072,17 +1072,17 @@ public class SpektrumFarieb extends JFrame {
 	// aktualizuje novy vektor svetla, ktore vstupuje do prijimaca
 	public void zmenSvetlo() {
 		vypocitajSvetlo();
-		((PanelGraf) grafSvetla).zadajVstup(vstupSvetlo);
+		grafSvetla.zadajVstup(vstupSvetlo);
 		// The scale never drops below 1. Only light that exceeds 1 rescales the axis to its own
 		// maximum.
-		if (((PanelGraf) grafSvetla).ukazMaxHodnotu() > 1) {
-			((PanelGraf) grafSvetla).zistiMaxHodnotu();
+		if (grafSvetla.ukazMaxHodnotu() > 1) {
+			grafSvetla.zistiMaxHodnotu();
 		} else {
-			((PanelGraf) grafSvetla).setMaxHodnota(1);
+			grafSvetla.setMaxHodnota(1);
 		}
 
-		((PanelGraf) grafSvetla).setNorma();
-		((PanelGraf) grafSvetla).vypocitajKroky();
+		grafSvetla.setNorma();
+		grafSvetla.vypocitajKroky();
 		grafSvetla.repaint(); // prekreslenie grafu
 
 	}
@@ -1091,13 +1091,13 @@ public class SpektrumFarieb extends JFrame {
 	public void ulozZGrafu() {
 
 		// Uses the array returned by the graph as the new source, with no rebuild of vypocet here.
-		vstupZdroj = ((PanelGraf) grafZdroja).getBufferPole(); // prepise povodny
+		vstupZdroj = grafZdroja.getBufferPole(); // prepise povodny
 																// vstup zdroja
 
 	}
 
 	public void ulozZOdrazivosti() {
-		vstupOdrazivost = ((PanelGraf) grafOdrazivosti).getBufferPole();
+		vstupOdrazivost = grafOdrazivosti.getBufferPole();
 	}
 
 	/* metoda zmeni pomer prijmu, ak sa zmenia hodnoty zdroja alebo odrazivosti */

@@ -44,7 +44,7 @@ public class PrideRex_2 extends JFrame {
 	private ProfilProcesor procesorPrepojeny = new ProfilProcesor();
 	private ProfilPrepojovac prepojovac = new ProfilPrepojovac();
 
-	final JPanel panelGamut = new PanelGrafGamut();
+	final PanelGrafGamut panelGamut = new PanelGrafGamut();
 	
 	JComboBox comboBoxCerveny = new JComboBox();
 	JComboBox comboBoxModry = new JComboBox();
@@ -98,8 +98,8 @@ public class PrideRex_2 extends JFrame {
 		// before it is drawn.
 		procesor.setPodkova(procesor.XYZdoxyY(procesor.vypocitajPodkovu()));
 		procesor2.setPodkova(procesor2.XYZdoxyY(procesor2.vypocitajPodkovu()));
-		((PanelGrafGamut) panelGamut).setBufferPole(procesor.getPodkova());
-		((PanelGrafGamut) panelGamut).repaint();
+		panelGamut.setBufferPole(procesor.getPodkova());
+		panelGamut.repaint();
 		
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBounds(100, 100, 615, 732);
@@ -191,8 +191,8 @@ public class PrideRex_2 extends JFrame {
 						nastavGamut(procesor, getComboBoxCerveny(), sliderPctFrb, sliderPctUhl);
 						
 						//nastavenie gamutu
-						((PanelGrafGamut) panelGamut).setBufferGamut(procesor.getGamut());
-						((PanelGrafGamut) panelGamut).repaint();
+						panelGamut.setBufferGamut(procesor.getGamut());
+						panelGamut.repaint();
 						contentPane.repaint();
 						
 					} catch (IOException e) {
@@ -228,8 +228,8 @@ public class PrideRex_2 extends JFrame {
 						nastavGamut(procesor2, getComboBoxModry(), sliderPctFrb, sliderPctUhl);
 						
 						//nastavenie gamutu
-						((PanelGrafGamut) panelGamut).setBufferGamut2(procesor2.getGamut());
-						((PanelGrafGamut) panelGamut).repaint();
+						panelGamut.setBufferGamut2(procesor2.getGamut());
+						panelGamut.repaint();
 						contentPane.repaint();
 						
 					} catch (IOException e) {
@@ -246,10 +246,10 @@ public class PrideRex_2 extends JFrame {
 			public void actionPerformed(ActionEvent event) {
 				// Recomputing is skipped until profile 1 has produced a gamut, so the combo has a
 				// valid model by the time nastavGamut reads it.
-				if(((PanelGrafGamut) panelGamut).getBufferGamut()!=null){
+				if(panelGamut.getBufferGamut()!=null){
 					nastavGamut(procesor, getComboBoxCerveny(), sliderPctFrb, sliderPctUhl);
-					((PanelGrafGamut) panelGamut).setBufferGamut(procesor.getGamut());
-					((PanelGrafGamut) panelGamut).repaint();
+					panelGamut.setBufferGamut(procesor.getGamut());
+					panelGamut.repaint();
 					contentPane.repaint();
 				}
 			}
@@ -262,10 +262,10 @@ public class PrideRex_2 extends JFrame {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// Same guard for profile 2.
-				if(((PanelGrafGamut) panelGamut).getBufferGamut2()!=null){
+				if(panelGamut.getBufferGamut2()!=null){
 					nastavGamut(procesor2, getComboBoxModry(), sliderPctFrb, sliderPctUhl);
-					((PanelGrafGamut) panelGamut).setBufferGamut2(procesor2.getGamut());
-					((PanelGrafGamut) panelGamut).repaint();
+					panelGamut.setBufferGamut2(procesor2.getGamut());
+					panelGamut.repaint();
 					contentPane.repaint();
 				}
 			}
@@ -314,8 +314,8 @@ public class PrideRex_2 extends JFrame {
 				prepojovac.zrovnajGamuty(1);
 				procesorPrepojeny.setGamut(prepojovac.getGamutVysledok());
 				
-				((PanelGrafGamut) panelGamut).setBufferGamut3(prepojovac.getGamutVysledok());
-				((PanelGrafGamut) panelGamut).repaint();
+				panelGamut.setBufferGamut3(prepojovac.getGamutVysledok());
+				panelGamut.repaint();
 				contentPane.repaint();
 			}
 		});
@@ -375,11 +375,11 @@ public class PrideRex_2 extends JFrame {
 		// Uses the same divide-by-3 sector count as nastavGamut, so the shared gamut and the
 		// single-profile gamuts are sampled alike.
 		procesor.setGamut(pctPrvkov.getValue(), pctSektorov.getValue() / 3);
-		((PanelGrafGamut) panelGamut).setBufferGamut(procesor.getGamut());
+		panelGamut.setBufferGamut(procesor.getGamut());
 
 		procesor2.zistiTypASpracuj();
 		procesor2.setGamut(pctPrvkov.getValue(), pctSektorov.getValue() / 3);
-		((PanelGrafGamut) panelGamut).setBufferGamut2(procesor2.getGamut());
+		panelGamut.setBufferGamut2(procesor2.getGamut());
 	}
 
 	public void nastavGamut(ProfilProcesor procesorTemp, JComboBox jComboBox, JSlider pctPrvkov, JSlider pctSektorov) {

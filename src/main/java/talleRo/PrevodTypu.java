@@ -141,7 +141,7 @@ public class PrevodTypu {
 		double vysledok = prevodUint16(prvyBajt, druhyBajt);
 		vysledok = vysledok * 100;
 		// 0xFF00 maps to 100, so 0xFFFF gives a little over 100 (about 100.39).
-		vysledok  = vysledok / ((double)65280);
+		vysledok  = vysledok / 65280;
 		return vysledok;
 	}
 	/**
@@ -152,7 +152,7 @@ public class PrevodTypu {
 	public static double prevod16DoL(int hodnota) {
 		double vysledok = hodnota;
 		vysledok = vysledok * 100;
-		vysledok  = vysledok / ((double)65280);
+		vysledok  = vysledok / 65280;
 		return vysledok;
 	}
 	/**
@@ -164,7 +164,7 @@ public class PrevodTypu {
 	public static double prevod16DoAB(byte prvyBajt, byte druhyBajt) {
 		double vysledok  = prevodUint16(prvyBajt, druhyBajt);
 		// Scales 0..65280 to 0..255 and then shifts it to -128..127, e.g. 32640 gives -0.5.
-		vysledok = (vysledok * 255) / ((double)65280);
+		vysledok = (vysledok * 255) / 65280;
 		vysledok = vysledok - 128;
 
 		return vysledok;
@@ -176,7 +176,7 @@ public class PrevodTypu {
 	 */
 	public static double prevod16DoAB(int hodnota) {
 		double vysledok = hodnota;
-		vysledok = (vysledok * 255) / ((double)65280);
+		vysledok = (vysledok * 255) / 65280;
 		vysledok = vysledok - 128;
 		return vysledok;
 	}

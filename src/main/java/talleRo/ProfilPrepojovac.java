@@ -107,7 +107,7 @@ public class ProfilPrepojovac {
 			public int compare(double[] o1, double[] o2) {
 				// The sort is by the xy pseudo-angle only, and najdiNajvacsie expects its input in
 				// this order.
-				return ((Double) o1[3]).compareTo((Double) o2[3]);
+				return ((Double) o1[3]).compareTo(o2[3]);
 			}
 		});
 			return tempGamut;
@@ -137,7 +137,7 @@ public class ProfilPrepojovac {
 			Arrays.sort(malyVystup, new Comparator<double[]>() {
 				@Override
 				public int compare(double[] o1, double[] o2) {
-					return ((Double) o1[4]).compareTo((Double) o2[4]);
+					return ((Double) o1[4]).compareTo(o2[4]);
 				}
 			});
 			for (int j = 0; j < getZrnitostUhlu(); j++) {
@@ -244,7 +244,7 @@ public class ProfilPrepojovac {
 		Arrays.sort(zoradeneBody, new Comparator<double[]>() {
 			@Override
 			public int compare(double[] o1, double[] o2) {
-				return ((Double) o1[0]).compareTo((Double) o2[0]);
+				return ((Double) o1[0]).compareTo(o2[0]);
 			}
 		});
 
