@@ -440,8 +440,7 @@ public class PrideRex_2 extends JFrame {
 			moznostiText[index] = moznostiVykreslenia[4];
 			index++;
 		}
-		DefaultComboBoxModel<String> tempCombo = new DefaultComboBoxModel<String>(moznostiText);
-		return tempCombo;
+		return new DefaultComboBoxModel<String>(moznostiText);
 	}
 
 	public JFileChooser getFc() {

@@ -25,8 +25,7 @@ public class PrevodTypu {
 	public static int prevodS8int(byte b) {
 
 		// byte je v Jave uz so znamienkom
-		int prvaCast = b;
-		return prvaCast;
+		return b;
 
 	}
 	/**

@@ -497,19 +497,17 @@ public class ProfilProcesor {
 	 * pocetPrvkov cubed rows, with red varying slowest, scaled by 100.
 	 */
 	public double[][] vypocitajGamutMatrix(int pocetPrvkov){
-		int pocetHodnot; 
-		pocetHodnot=pocetPrvkov;
-		double [] hodnotyVstupov =new double[pocetHodnot];
+		double [] hodnotyVstupov =new double[pocetPrvkov];
 		
 		for (int i = 0; i < hodnotyVstupov.length; i++) {
-			hodnotyVstupov[i]=(double)i/(pocetHodnot-1);			
+			hodnotyVstupov[i]=(double)i/(pocetPrvkov-1);			
 		}
 		double[][] vystup= new double[(int) Math.pow(hodnotyVstupov.length, 3)][3];
 		double[] hodnotyRGB =new double[3];
 		for (int i = 0; i <hodnotyVstupov.length; i++) {
 			for (int j = 0; j < hodnotyVstupov.length; j++) {
 				for (int j2 = 0; j2 < hodnotyVstupov.length; j2++) {
-					int index=(int) (i * Math.pow(pocetHodnot, 2)+ j*pocetHodnot+ j2);
+					int index=(int) (i * Math.pow(pocetPrvkov, 2)+ j*pocetPrvkov+ j2);
 					hodnotyRGB[0]=hodnotyVstupov[i];
 					hodnotyRGB[1]=hodnotyVstupov[j];
 					hodnotyRGB[2]=hodnotyVstupov[j2];
@@ -529,24 +527,19 @@ public class ProfilProcesor {
 	 * @return
 	 */
 	public double[][] vypocitajGamutCLUT(int pocetPrvkov,int pocetKanalov) {
-		int pocetHodnot; 
-		pocetHodnot=pocetPrvkov;
-		double []generovaneVstupy =new double[pocetHodnot];
+		double []generovaneVstupy =new double[pocetPrvkov];
 		double []hodnotyVystupov;
 		double[]hodnotyVstupov=new double[pocetKanalov];
 		for (int i = 0; i < generovaneVstupy.length; i++) {
-			generovaneVstupy[generovaneVstupy.length-1-i]=(double)i/(pocetHodnot-1);
+			generovaneVstupy[generovaneVstupy.length-1-i]=(double)i/(pocetPrvkov-1);
 		}
-		
-		double[][] vystup = new double[(int) Math.pow(generovaneVstupy.length, pocetKanalov)][getMatCLUT().length];
 		
 		int[][] vystupInt=new int[(int) Math.pow(generovaneVstupy.length, pocetKanalov)][getMatCLUT().length];
 		
 		int index =0;
 		int koeficient=0;
 		hodnotyVystupov=new double[getMatCLUT().length];
-		int [] intVystupy=new int[3];
-		int pocetZaznamov=(int) (Math.pow(pocetHodnot, pocetKanalov));
+		int pocetZaznamov=(int) (Math.pow(pocetPrvkov, pocetKanalov));
 		setMocninyZrn(nastavMocniny(getLutZrnitost() ,pocetKanalov)) ;
 		setMocninyPrv(nastavMocniny(pocetPrvkov ,pocetKanalov)) ;
 		for (int i = 0; i <pocetZaznamov; i++) {
@@ -561,11 +554,9 @@ public class ProfilProcesor {
 			hodnotyVstupov =LutKorekciaVstupu(hodnotyVstupov);
 			hodnotyVystupov =LutProces(hodnotyVstupov);
 			hodnotyVystupov = (LinearToLUT(hodnotyVystupov));
-			intVystupy = LutKorekciaVystupu(hodnotyVystupov);
-			vystupInt[i]=intVystupy;
+			vystupInt[i]=LutKorekciaVystupu(hodnotyVystupov);
 		}
-		vystup=LutPrevedNaSpravnyFormat(vystupInt);
-		return vystup;
+		return LutPrevedNaSpravnyFormat(vystupInt);
 	}
 
 	public int[] getMocninyZrn() {
@@ -707,7 +698,6 @@ public class ProfilProcesor {
 	public double[] LutKorekciaVstupu(double[] hodnotyRGB) {
 		double[][] input = getLutInput();
 		int pctVstpZzn =input[0].length;
-		double [] output=new double[3]  ;
 		double vstupneCislo;
 		for (int j = 0; j < input.length; j++) {
 			vstupneCislo =hodnotyRGB[j] * (pctVstpZzn - 1);
@@ -721,8 +711,7 @@ public class ProfilProcesor {
 				hodnotyRGB[j] += interpolacia;
 			}
 		}
-		output  = hodnotyRGB;
-		return output;
+		return hodnotyRGB;
 	}
 		
 	/**

@@ -216,9 +216,7 @@ public class PoloveOperacie {
 			
 			Matrix a = new Matrix(vstup);
 			Matrix b = a.inverse();
-			double[][] vystup = new double[3][3];
-			vystup = b.getArrayCopy();
-			return vystup;
+			return b.getArrayCopy();
 		}
 		
 		/**

@@ -63,8 +63,8 @@ public class Prepocet {
 
 	public double[] vypocitajXYZdoLabHviezdicka(double[] xyz) {
 		double[] lab = new double[3];
-		double 	tretina 	= 0.3333333333333333,
-				divneCislo 	= 0.13793103448275862;
+		double 	tretina 	= 1.0 / 3,
+				posunLinearnehoUseku 	= 16.0 / 116;
 		
 		
 			
@@ -85,15 +85,15 @@ public class Prepocet {
 			
 			if (pomerY > 0.008856)
 				funkciaL = Math.pow(pomerY, tretina);
-			else funkciaL = 7.787 * pomerY +  divneCislo;
+			else funkciaL = 7.787 * pomerY +  posunLinearnehoUseku;
 						
 			if (pomerX > 0.008856)
 				funkciaA = Math.pow(pomerX, tretina);
-			else funkciaA = 7.787 * pomerX +  divneCislo;
+			else funkciaA = 7.787 * pomerX +  posunLinearnehoUseku;
 			
 			if (pomerZ > 0.008856)
 				funkciaB = Math.pow(pomerZ, tretina);
-			else funkciaB = 7.787 * pomerZ +  divneCislo;
+			else funkciaB = 7.787 * pomerZ +  posunLinearnehoUseku;
 			
 			
 			lab[0] = 116 * funkciaL - 16;
@@ -139,7 +139,7 @@ public class Prepocet {
 			// for ratios up to 0.008856, the linear segment.
 			double pomer = Math.pow(funkcia[i], 3);
 			if (pomer <= 0.008856)
-				pomer = (funkcia[i] - 0.13793103448275862) / 7.787;
+				pomer = (funkcia[i] - 16.0 / 116) / 7.787;
 			xyz[i] = getXyzZdrojaRelativne()[i] * pomer;
 		}
 		return xyz;
