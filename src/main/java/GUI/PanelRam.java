@@ -20,7 +20,7 @@ public class PanelRam extends JPanel{
 	private Dimension rozmeryRamu = new Dimension( 460, 460 );
 	private Dimension offsetGrafu = new Dimension(20,20);
 	private double polePriblizenychHodnot[][] ;
-	private double Maximumsa;
+	private double Maximum;
 	private int    Normovanie;
 	private int    Offsetik;
 	private double KrokVYosi;
@@ -92,10 +92,10 @@ public class PanelRam extends JPanel{
 			  return;
 		}
 		this.setVstupnePole(PoloveOperacie.normalizujPodla560( polePriblizenychHodnot  ));
-		Maximumsa = PoloveOperacie.zistiMaxHodnotuPreGraf(getVstupnePole());
+		Maximum = PoloveOperacie.zistiMaxHodnotuPreGraf(getVstupnePole());
 		// Pixels per data unit, truncated to an int; for example, a height of 460 with a maximum
 		// of 100 gives 4.
-		Normovanie = (int)(rozmeryRamu.getHeight()/Maximumsa);
+		Normovanie = (int)(rozmeryRamu.getHeight()/Maximum);
 	}
 
 
@@ -162,12 +162,12 @@ public class PanelRam extends JPanel{
 				);
 
 		// Draws PocetDeleniVyosi+1 ticks from the bottom edge upward, labelled from 0 up to
-		// Maximumsa.
+		// Maximum.
 		for(int i = 0; i<=PocetDeleniVyosi; i++)
 		{
 			int pocX = offsetGrafu.width;
 			int pocY = offsetGrafu.height+rozmeryRamu.height+1 - (int)(i*KrokVYosi);
-			double krokHodnotyY = Maximumsa/PocetDeleniVyosi;
+			double krokHodnotyY = Maximum/PocetDeleniVyosi;
 			g.drawLine(pocX-DlzkaVyskovejCiarky, pocY, pocX, pocY );
 			double hodnota = krokHodnotyY*i;
 			g.drawString(""+df2.format(hodnota), pocX-DlzkaVyskovejCiarky-25, pocY+5);

@@ -124,7 +124,7 @@ public class SpektrumFarieb extends JFrame {
 	private JLabel lblHodnotyX;
 	private JLabel lblHodnotyY;
 	private JLabel lblHodnotyZ;
-	private JLabel lblpravaZdrojaD;
+	private JLabel lblUpravaZdrojaD;
 
 	private static final String[] modelStringF = { "F1", "F2", "F3", "F4",
 			"F5", "F6", "F7", "F8", "F9", "F10", "F11", "F12" };
@@ -175,13 +175,13 @@ public class SpektrumFarieb extends JFrame {
 		// into them. vstupXYZ must be computed before the X, Y and Z panels read it. The table
 		// must exist before zdrojOK fills it.
 		vytvorPanelZdroja(PoloveOperacie.vyberStlpce(vypocet, new int[] { 0, 1 }));
-		vytvorPanelODrazivosti(PoloveOperacie.vyberStlpce(vypocet,
+		vytvorPanelOdrazivosti(PoloveOperacie.vyberStlpce(vypocet,
 				new int[] { 0, 2 }));
 		vytvorPanelSvetla(vstupSvetlo);
 
 		vytvorPanelPozorovatela(vstupPozorovatel);
 
-		vytvoPanelMoznosti();
+		vytvorPanelMoznosti();
 		vytvorSplitPane();
 		vypocitajXYZSpektra();
 		vytvorPanelX(vstupXYZ);
@@ -191,8 +191,8 @@ public class SpektrumFarieb extends JFrame {
 		vytvorComboBoxPozorovatel();
 		vytvorComboBoxOdrazivost();
 		vytvorComboBoxZdroj();
-		vytvorbuttonOK(); // tlacidlo potvrdi zvoleny zdroj
-		vytvorTextFiledZdroj(); // textfield pre zadanie teploty svietidla typu
+		vytvorButtonOK(); // tlacidlo potvrdi zvoleny zdroj
+		vytvorTextFieldZdroj(); // textfield pre zadanie teploty svietidla typu
 								// D
 		vytvorComboBoxHodnotaZdroja();
 		vytvorTabulku();
@@ -404,7 +404,7 @@ public class SpektrumFarieb extends JFrame {
 	}
 
 	// graf odrazivost
-	public void vytvorPanelODrazivosti(double[][] vstup) {
+	public void vytvorPanelOdrazivosti(double[][] vstup) {
 		Dimension rozmeryPanel = new Dimension(530, 510);
 		Dimension offsetGraf = new Dimension(40, 40);
 		Dimension rozmeryGrafu = new Dimension(300, 300);
@@ -527,9 +527,9 @@ public class SpektrumFarieb extends JFrame {
 		splitZdroj1 = new JSplitPane();
 		splitZdroj.setRightComponent(splitZdroj1);
 
-		JLabel lblNewLabel = new JLabel("V\u00fdb\u011br zdroje");
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		splitZdroj.setLeftComponent(lblNewLabel);
+		JLabel lblVyberZdroje = new JLabel("V\u00fdb\u011br zdroje");
+		lblVyberZdroje.setHorizontalAlignment(SwingConstants.CENTER);
+		splitZdroj.setLeftComponent(lblVyberZdroje);
 
 		splitZdroj2 = new JSplitPane();
 		splitZdroj1.setRightComponent(splitZdroj2);
@@ -562,19 +562,19 @@ public class SpektrumFarieb extends JFrame {
 	 * The temperature field starts read-only. It becomes editable only when "vlastní" is chosen
 	 * under CIE D.
 	 */
-	public void vytvorTextFiledZdroj() {
+	public void vytvorTextFieldZdroj() {
 
 		pnlMoznosti.add(splitZdroj);
 
-		JLabel lblVstupnHodnoty = new JLabel("Vstupn\u00ed hodnoty");
-		lblVstupnHodnoty.setHorizontalAlignment(SwingConstants.CENTER);
-		lblVstupnHodnoty.setBounds(0, 0, 351, 26);
-		pnlMoznosti.add(lblVstupnHodnoty);
+		JLabel lblVstupniHodnoty = new JLabel("Vstupn\u00ed hodnoty");
+		lblVstupniHodnoty.setHorizontalAlignment(SwingConstants.CENTER);
+		lblVstupniHodnoty.setBounds(0, 0, 351, 26);
+		pnlMoznosti.add(lblVstupniHodnoty);
 
-		JLabel lblVstupnHodnoty_1 = new JLabel("V\u00fdstupn\u00ed hodnoty");
-		lblVstupnHodnoty_1.setHorizontalAlignment(SwingConstants.CENTER);
-		lblVstupnHodnoty_1.setBounds(0, 172, 351, 26);
-		pnlMoznosti.add(lblVstupnHodnoty_1);
+		JLabel lblVystupniHodnoty = new JLabel("V\u00fdstupn\u00ed hodnoty");
+		lblVystupniHodnoty.setHorizontalAlignment(SwingConstants.CENTER);
+		lblVystupniHodnoty.setBounds(0, 172, 351, 26);
+		pnlMoznosti.add(lblVystupniHodnoty);
 
 		tFZdroj.setBounds(265, 134, 86, 27);
 		pnlMoznosti.add(tFZdroj);
@@ -593,10 +593,10 @@ public class SpektrumFarieb extends JFrame {
 		tFZdroj.setText("");
 
 		// The range shown here, 4000 to 25000 inclusive, is the range zdrojOK accepts.
-		lblpravaZdrojaD = new JLabel(
+		lblUpravaZdrojaD = new JLabel(
 				"Zme\u0148 teplotu D [K] <4000,25000>:");
-		lblpravaZdrojaD.setBounds(10, 134, 245, 27);
-		pnlMoznosti.add(lblpravaZdrojaD);
+		lblUpravaZdrojaD.setBounds(10, 134, 245, 27);
+		pnlMoznosti.add(lblUpravaZdrojaD);
 
 	}
 
@@ -628,14 +628,14 @@ public class SpektrumFarieb extends JFrame {
 		scrollPane.setViewportView(table);
 	}
 
-	public void vytvoPanelMoznosti() {
+	public void vytvorPanelMoznosti() {
 		pnlMoznosti = new JPanel();
 		pnlMoznosti.setBounds(399, 383, 351, 341);
 		contentPane.add(pnlMoznosti);
 
 	}
 
-	public void vytvorbuttonOK() {
+	public void vytvorButtonOK() {
 		splitZdroj2.setRightComponent(btnOkZdroj);
 		btnOkZdroj.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent udalost) {
@@ -908,11 +908,11 @@ public class SpektrumFarieb extends JFrame {
 		lblOsa.setBounds(0, 40, 50, 35);
 		grafSvetla.add(lblOsa);
 
-		JLabel lblSpektrumVslednhoiarenia = new JLabel(
+		JLabel lblSpektrumVyslednehoZiarenia = new JLabel(
 				"Spektrum V\u00fdsledn\u00edho Z\u00e1\u0159en\u00ed");
-		lblSpektrumVslednhoiarenia.setHorizontalAlignment(SwingConstants.CENTER);
-		lblSpektrumVslednhoiarenia.setBounds(98, 11, 187, 23);
-		grafSvetla.add(lblSpektrumVslednhoiarenia);
+		lblSpektrumVyslednehoZiarenia.setHorizontalAlignment(SwingConstants.CENTER);
+		lblSpektrumVyslednehoZiarenia.setBounds(98, 11, 187, 23);
+		grafSvetla.add(lblSpektrumVyslednehoZiarenia);
 	}
 
 	public void vytvorPanelPozorovatela(double[][] vstup) {
@@ -933,11 +933,11 @@ public class SpektrumFarieb extends JFrame {
 		grafPozorovatel.setPocetY(4);
 		grafPozorovatel.setPocetX(8);
 
-		JLabel lblXyzHodnotyPozorovatea = new JLabel(
+		JLabel lblXyzHodnotyPozorovatele = new JLabel(
 				"xyz Hodnoty Pozorovatele");
-		lblXyzHodnotyPozorovatea.setHorizontalAlignment(SwingConstants.CENTER);
-		lblXyzHodnotyPozorovatea.setBounds(97, 11, 172, 23);
-		grafPozorovatel.add(lblXyzHodnotyPozorovatea);
+		lblXyzHodnotyPozorovatele.setHorizontalAlignment(SwingConstants.CENTER);
+		lblXyzHodnotyPozorovatele.setBounds(97, 11, 172, 23);
+		grafPozorovatel.add(lblXyzHodnotyPozorovatele);
 
 		grafPozorovatel.vypocitajKroky();
 

@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 
 public class SpektrumGuiApplet extends JApplet {
 	private static final long serialVersionUID = 1L;
-	SpektrumFarieb pokec = new SpektrumFarieb();
+	SpektrumFarieb spektrumFarieb = new SpektrumFarieb();
 	
 	
 	/**
@@ -19,7 +19,7 @@ public class SpektrumGuiApplet extends JApplet {
 			public void run() {
 				SpektrumGuiApplet applet = new SpektrumGuiApplet();
 				applet.init();
-				JFrame frame = new JFrame(applet.pokec.getTitle());
+				JFrame frame = new JFrame(applet.spektrumFarieb.getTitle());
 				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 				frame.add(applet);
 				frame.setSize(900, 600);
@@ -32,12 +32,12 @@ public class SpektrumGuiApplet extends JApplet {
 	 * Reading the content pane has no effect here; init installs it.
 	 */
 	public SpektrumGuiApplet() {
-		pokec.getContentPane();
+		spektrumFarieb.getContentPane();
 	}
 	@Override
 	public void init(){
 		setSize(900,600);
-		setContentPane(pokec.getContentPane());
+		setContentPane(spektrumFarieb.getContentPane());
 	}
 
 }

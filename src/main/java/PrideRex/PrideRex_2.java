@@ -202,13 +202,13 @@ public class PrideRex_2 extends JFrame {
 			}
 		});
 		
-		JButton btnOpen_1 = new JButton("Otevřít Profil 2");
+		JButton btnOpen2 = new JButton("Otevřít Profil 2");
 		
-		btnOpen_1.setForeground(Color.BLUE);
-		btnOpen_1.setBounds(300, 10, 150, 25);
-		contentPane.add(btnOpen_1);
+		btnOpen2.setForeground(Color.BLUE);
+		btnOpen2.setBounds(300, 10, 150, 25);
+		contentPane.add(btnOpen2);
 		
-		btnOpen_1.addActionListener(new ActionListener() {
+		btnOpen2.addActionListener(new ActionListener() {
 			
 			@Override
 			public void actionPerformed(ActionEvent event) {
@@ -283,15 +283,15 @@ public class PrideRex_2 extends JFrame {
 		lblPctSktCrv.setBounds(150, 80, 140, 25);
 		contentPane.add(lblPctSktCrv);
 		
-		JLabel lblNewLabel = new JLabel("Způsob vykreslování");
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setBounds(164, 10, 124, 25);
-		contentPane.add(lblNewLabel);
+		JLabel lblZpusobCrv = new JLabel("Způsob vykreslování");
+		lblZpusobCrv.setHorizontalAlignment(SwingConstants.CENTER);
+		lblZpusobCrv.setBounds(164, 10, 124, 25);
+		contentPane.add(lblZpusobCrv);
 		
-		JLabel label = new JLabel("Způsob vykreslování");
-		label.setHorizontalAlignment(SwingConstants.CENTER);
-		label.setBounds(455, 10, 124, 25);
-		contentPane.add(label);
+		JLabel lblZpusobMdr = new JLabel("Způsob vykreslování");
+		lblZpusobMdr.setHorizontalAlignment(SwingConstants.CENTER);
+		lblZpusobMdr.setBounds(455, 10, 124, 25);
+		contentPane.add(lblZpusobMdr);
 		
 		 //vypocitanie spolocneho prieniku profilov
 		JButton btnDvaGamuty = new JButton("Společný gamut");
@@ -328,10 +328,10 @@ public class PrideRex_2 extends JFrame {
 		comboBoxPrienik.setModel(comboModelPrienik);
 		contentPane.add(comboBoxPrienik);
 		
-		JLabel label_1 = new JLabel("Způsob vykreslování");
-		label_1.setHorizontalAlignment(SwingConstants.CENTER);
-		label_1.setBounds(455, 85, 124, 25);
-		contentPane.add(label_1);
+		JLabel lblZpusobPrienik = new JLabel("Způsob vykreslování");
+		lblZpusobPrienik.setHorizontalAlignment(SwingConstants.CENTER);
+		lblZpusobPrienik.setBounds(455, 85, 124, 25);
+		contentPane.add(lblZpusobPrienik);
 	}
 
 	/**

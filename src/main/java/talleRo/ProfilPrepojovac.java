@@ -18,11 +18,11 @@ public class ProfilPrepojovac {
 	int zrnitostFarby;
 
 /**
- * Nastavi gamut profilu pomocu zrnitosti bodov a zadanej metody.
+ * Vypocita gamut profilu pomocu zrnitosti bodov a zadanej metody.
  * @param profil profil udavajuci metodu prevodu
  * @return gamut  profilu
  */
-	private double[][] setGamut(ProfilProcesor profil) {
+	private double[][] vypocitajGamut(ProfilProcesor profil) {
 		double[][] gamutTemp = null;
 		// Index 1 set to 1 selects the CLUT path and index 3 the matrix path; CLUT is tried first.
 		if (profil.getMetodaPrevodu()[1] == 1) {
@@ -48,11 +48,11 @@ public class ProfilPrepojovac {
 	 */
 
 	public void setGamutProfilov(int pocetPrvkov, int zrnitostUhlu) {
-		// The granularities must be set first, because setGamut and the later methods read them.
+		// The granularities must be set first, because vypocitajGamut and the later methods read them.
 		setZrnitostFarby(pocetPrvkov);
 		setZrnitostUhlu(zrnitostUhlu);
-		gamutMajor = setGamut(profilMajor);
-		gamutMinor = setGamut(profilMinor);
+		gamutMajor = vypocitajGamut(profilMajor);
+		gamutMinor = vypocitajGamut(profilMinor);
 
 	}
 /**
