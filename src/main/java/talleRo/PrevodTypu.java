@@ -113,7 +113,7 @@ public class PrevodTypu {
 	public static double prevodU115(byte prvyBajt, byte druhyBajt) {
 		// Bit 15 is the integer part, so the result is 1 or 0 before the 15-bit fraction is added.
 		double vysledok = prvyBajt & maskaZnamienko;
-		if (vysledok == 128) vysledok = 1;
+		if (vysledok == maskaZnamienko) vysledok = 1;
 		else vysledok = 0;
 		byte horneBity = (byte) (prvyBajt  & maska7BitCislo);
 		double desatineCislo = prevodUint16(horneBity, druhyBajt);
